@@ -586,11 +586,13 @@ public class Editor extends Activity
 				}
 				
 				/**
-				 * stickerChosen becomes true even when the id matches no case. stickerView starts
-				 * as null and must be assigned before this handler runs.
+				 * stickerChosen becomes true even when the id matches no case. Each pick adds a new
+				 * StickerView to sticker_layout, and stickerView is that newest sticker.
 				 */
 				public void stickerSelected(View view){
 					stickerChosen = true;
+					stickerView = new StickerView(this);
+					((RelativeLayout) findViewById(R.id.sticker_layout)).addView(stickerView);
 					switch (view.getId()){ 
 					case R.id.option_sticker_1: stickerView.setImageDrawable(this.getResources().getDrawable(R.drawable.sticker1));
 					     break;
