@@ -17,6 +17,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -112,8 +113,8 @@ public class EditorTest {
 		f banner = (f) ((LinearLayout) editor.findViewById(R.id.banner_container)).getChildAt(0);
 		assertEquals("Ad", banner.getText().toString());
 
-		assertTrue(editor.findViewById(R.id.savepng).getGlobalVisibleRect(new android.graphics.Rect()));
-		assertTrue(editor.findViewById(R.id.option_sticker_1).getGlobalVisibleRect(new android.graphics.Rect()));
+		assertTrue(editor.findViewById(R.id.savepng).getGlobalVisibleRect(new Rect()));
+		assertTrue(editor.findViewById(R.id.option_sticker_1).getGlobalVisibleRect(new Rect()));
 	}
 
 	@Test
