@@ -27,7 +27,6 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -53,14 +52,13 @@ public class EditorTest {
 	static final int PHOTO = Color.BLUE;
 
 	Editor editor;
-	File photo;
 
 	/** Opens the Editor as the app does: home_activity picks a blue square photo. */
 	@Before
 	public void openEditor() throws Exception {
 		Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
 		bitmap.eraseColor(PHOTO);
-		photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+		File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
 		try (FileOutputStream out = new FileOutputStream(photo)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
