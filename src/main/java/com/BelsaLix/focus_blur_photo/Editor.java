@@ -762,6 +762,10 @@ public class Editor extends Activity
 		 script.forEach(output);
 		 // Copy the output to the blurred bitmap
 		 output.copyTo(blurredEditorBitmap);
+		 input.destroy();
+		 output.destroy();
+		 script.destroy();
+		 rs.destroy();
 		     
 		 return blurredEditorBitmap;
 	}
@@ -822,12 +826,11 @@ public class Editor extends Activity
 		File directory = new File(Environment.getExternalStorageDirectory()+"/BlurSquare");
 		directory.mkdirs();
 		Random r = new Random();
-	    // Only 1000 names exist, blurSquare_0.png to blurSquare_999.png, so a repeated number
-	    // overwrites the earlier file.
+	    // The name carries the time in milliseconds, so a later save never takes an earlier name.
 	    int int1 = r.nextInt(1000);
 
-		  File file = new File(directory, String.format("%s_%d.png",
-  		      	"blurSquare", int1));
+		  File file = new File(directory, String.format("%s_%d_%d.png",
+  		      	"blurSquare", System.currentTimeMillis(), int1));
 
 		  FileOutputStream fos;
 			try {
@@ -837,19 +840,20 @@ public class Editor extends Activity
 			    } catch (Exception e) {
 			        // compression failures are ignored
 			    }
+			    fos.close();
 			} catch (Exception e) {
 
 			    ContentValues values = new ContentValues(3);
 			    values.put(MediaStore.Images.Media.TITLE, "blurSquare");
-			    values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+			    values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
 			    values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
 			    savedUri = Uri.fromFile(file.getAbsoluteFile());
-			   
+			    return;
 			}
-			// This registration runs whether or not the output stream opened.
+			// This registration runs only when the output stream opened.
 			ContentValues values = new ContentValues(3);
 		    values.put(MediaStore.Images.Media.TITLE, "blurSquare");
-		    values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+		    values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
 		    values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
 		    savedUri = Uri.fromFile(file.getAbsoluteFile());
 		    Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
@@ -914,15 +918,6 @@ public class Editor extends Activity
 		fileUriString = "file://"+sdCard.getAbsolutePath()+"/"+getResources().getString(R.string.app_name)+"/"+jpegFileName;
 		savedImagePath = sdCard.getAbsolutePath()+"/"+getResources().getString(R.string.app_name)+"/"+jpegFileName;
 		Log.d("cache uri=", fileUriString);
-		MediaScannerConnection.scanFile(this,
-				new String[] { savedImagePath }, null,
-				new MediaScannerConnection.OnScanCompletedListener() {
-					@Override
-					public void onScanCompleted(String path, Uri uri) {
-						Log.i("ExternalStorage", "Scanned " + path + ":");
-						Log.i("ExternalStorage", "-> uri=" + uri);
-					}
-				});
 		try {
 			OutputStream out;
 			out = new FileOutputStream(outFile);
@@ -934,6 +929,15 @@ public class Editor extends Activity
 			Log.e("tag", "saveImage: not comparesh");
 			e.printStackTrace();
 		}
+		MediaScannerConnection.scanFile(this,
+				new String[] { savedImagePath }, null,
+				new MediaScannerConnection.OnScanCompletedListener() {
+					@Override
+					public void onScanCompleted(String path, Uri uri) {
+						Log.i("ExternalStorage", "Scanned " + path + ":");
+						Log.i("ExternalStorage", "-> uri=" + uri);
+					}
+				});
 	}
 
 }

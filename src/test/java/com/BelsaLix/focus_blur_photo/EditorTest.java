@@ -21,6 +21,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -210,7 +211,7 @@ public class EditorTest {
 	}
 
 	@Test
-	public void bothSavesWriteTheSquareAndShareActivityShowsAndSendsIt() {
+	public void bothSavesWriteTheSquareAndShareActivityShowsAndSendsIt() throws Exception {
 		MediaStoreStandIn mediaStore = new MediaStoreStandIn();
 		ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, mediaStore);
 		click(R.id.option_bg_2);
@@ -229,12 +230,17 @@ public class EditorTest {
 		assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
 		assertShown(share, side);
 
-		// PNG into BlurSquare, registered with the media store, ShareActivity for result 2 with its Uri
+		// PNG into BlurSquare, registered with the media store, ShareActivity for result 2 with its Uri;
+		// it overwrites none of a thousand earlier saves
+		File folder = new File(Environment.getExternalStorageDirectory(), "BlurSquare");
+		folder.mkdirs();
+		for (int i = 0; i < 1000; i++) new File(folder, "blurSquare_" + i + ".png").createNewFile();
 		click(R.id.savepng);
+		assertEquals(1001, folder.list().length);
 		ShadowActivity.IntentForResult forResult = shadow.getNextStartedActivityForResult();
 		assertEquals(2, forResult.requestCode);
 		Uri png = Uri.parse(forResult.intent.getStringExtra("imageToShare-uri"));
-		assertTrue(png.getPath().matches(".*/BlurSquare/blurSquare_\\d+\\.png"));
+		assertTrue(png.getPath().matches(".*/BlurSquare/blurSquare_[\\d_]+\\.png"));
 		assertEquals(png.getPath(), mediaStore.inserted.getAsString(MediaStore.Images.Media.DATA));
 		Bitmap saved = BitmapFactory.decodeFile(png.getPath());
 		assertEquals(side, saved.getHeight());
