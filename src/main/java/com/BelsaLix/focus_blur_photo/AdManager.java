@@ -3,7 +3,7 @@ package com.BelsaLix.focus_blur_photo;
 import android.app.Activity;
 import android.widget.LinearLayout;
 
-import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Loads the app's ads: a banner into its container and an interstitial on request.
@@ -19,13 +19,13 @@ public class AdManager {
 	/**
 	 * Puts the banner into the container and loads it. A null adView gets a new banner.
 	 */
-	public void loadBannerAd(LinearLayout container, f adView) {
-		if (adView == null) adView = new f(activity);
+	public void loadBannerAd(LinearLayout container, AdView adView) {
+		if (adView == null) adView = new AdView(activity);
 		container.addView(adView);
 		adView.loadAd();
 	}
 
 	public void loadInterstitialAd() {
-		f.loadInterstitial(activity);
+		AdView.loadInterstitial(activity);
 	}
 }

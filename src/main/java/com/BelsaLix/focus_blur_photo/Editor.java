@@ -45,7 +45,7 @@ public class Editor extends Activity
 {
 
     private LinearLayout bannerContainer;
-    private com.google.android.gms.ads.f adView;
+    private com.google.android.gms.ads.AdView adView;
     public static String savedImagePath;
 	static int screenWidth;
 	int alpha = 255;

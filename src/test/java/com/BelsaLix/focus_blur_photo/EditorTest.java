@@ -33,7 +33,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.AdView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -109,7 +109,7 @@ public class EditorTest {
 		assertEquals(1, labels);
 		assertEquals("Blur Square", ((TextView) editor.findViewById(30)).getText().toString());
 
-		f banner = (f) ((LinearLayout) editor.findViewById(R.id.banner_container)).getChildAt(0);
+		AdView banner = (AdView) ((LinearLayout) editor.findViewById(R.id.banner_container)).getChildAt(0);
 		assertEquals("Ad", banner.getText().toString());
 
 		assertTrue(editor.findViewById(R.id.savepng).getGlobalVisibleRect(new Rect()));

@@ -10,9 +10,9 @@ import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.TextView;
 
-public class f extends TextView {
+public class AdView extends TextView {
 
-	public f(Context context) {
+	public AdView(Context context) {
 		super(context);
 	}
 
