@@ -87,14 +87,14 @@ public class Editor extends Activity
 		 adHelper = new AdManager(this);
 
 		adHelper.loadInterstitialAd();
-		frameContainer = (FrameLayout) findViewById(R.id.frammaiin);
+		frameContainer = findViewById(R.id.frammaiin);
 
-		bannerContainer = (LinearLayout)findViewById(R.id.banner_container);
+		bannerContainer = findViewById(R.id.banner_container);
 		adHelper.loadBannerAd(bannerContainer, adView);
 		
 		
 		
-		saveImageView = (ImageView) findViewById(R.id.saveimage);
+		saveImageView = findViewById(R.id.saveimage);
 		saveImageView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -170,7 +170,7 @@ public class Editor extends Activity
 	       int width = dm.widthPixels;
 	       int height = dm.heightPixels;  
 	             
-	       RelativeLayout root = (RelativeLayout)findViewById(R.id.rootLayout);
+	       RelativeLayout root = findViewById(R.id.rootLayout);
 	       android.view.ViewGroup.LayoutParams lp = root.getLayoutParams();
 	       lp.width = width;
 	       lp.height = width;
@@ -190,12 +190,12 @@ public class Editor extends Activity
 		   
 		   blurredBitmap = cropToFit(blurredBitmap, wid, wid);
 		   
-		   ImageView imageBlocked = (ImageView)findViewById(R.id.blurimageview);
+		   ImageView imageBlocked = findViewById(R.id.blurimageview);
 		   imageBlocked.setImageBitmap(blurBitmap(blurRadius, blurredBitmap));
 		   
-		   ImageButton btn_0_0 = (ImageButton)findViewById(R.id.option_gar_0);
-		   ImageButton btn_1_0 = (ImageButton)findViewById(R.id.option_pat_0);
-		   ImageButton btn_2_0 = (ImageButton)findViewById(R.id.option_clr_0);
+		   ImageButton btn_0_0 = findViewById(R.id.option_gar_0);
+		   ImageButton btn_1_0 = findViewById(R.id.option_pat_0);
+		   ImageButton btn_2_0 = findViewById(R.id.option_clr_0);
 		   
 		   btn_2_0.setImageBitmap(blurredBitmap);
 		   btn_0_0.setImageBitmap(blurredBitmap);
@@ -252,7 +252,7 @@ public class Editor extends Activity
 		  	adHelper = new AdManager(this);
 
 			adHelper.loadInterstitialAd();
-			HorizontalScrollView scrollView = (HorizontalScrollView)findViewById(R.id.frameScrollview);
+			HorizontalScrollView scrollView = findViewById(R.id.frameScrollview);
 			
 			if(scrollView.getVisibility()==View.VISIBLE)
 			{
@@ -285,14 +285,14 @@ public class Editor extends Activity
 	    	//add image layout
 	    	RelativeLayout actualImageView = null;	    	   	    
 	    	
-	    	RelativeLayout rltlayoutContainer = (RelativeLayout)findViewById(R.id.rootLayout);
+	    	RelativeLayout rltlayoutContainer = findViewById(R.id.rootLayout);
 	    	try
 	    	{
 		    	// The old shape layer is only looked for once the root holds at least two
 		    	// children, so the first call adds without removing.
 		    	if(rltlayoutContainer.getChildCount() >=2)
 		    	{
-		    		RelativeLayout myView = (RelativeLayout)findViewById(R.id.shapelayout);
+		    		RelativeLayout myView = findViewById(R.id.shapelayout);
 		    		if(myView!=null)
 			    	{
 		    			rltlayoutContainer.removeView(myView);
@@ -359,7 +359,7 @@ public class Editor extends Activity
 	    	backgroundLayer = actualImageView;	    	
 	    	
 	    	//bring the sticker layout to front
-	    	RelativeLayout stickerContainer = (RelativeLayout)findViewById(R.id.sticker_layout);
+	    	RelativeLayout stickerContainer = findViewById(R.id.sticker_layout);
 	    	stickerContainer.bringToFront();
 	    	
 	    	// Runs after every swap so the label ends up above the freshly added shape layer.
@@ -372,7 +372,7 @@ public class Editor extends Activity
 	     */
 	    public void addBlurLabel()
 	    {
-	    	TextView tv = (TextView)findViewById(textLabelId);
+	    	TextView tv = findViewById(textLabelId);
 	    	if(tv != null)
 	    	{
 	    		tv.bringToFront();
@@ -392,7 +392,7 @@ public class Editor extends Activity
 	    	params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 	    	tv.setLayoutParams(params);
 	    	
-	    	RelativeLayout rltlayoutContainer = (RelativeLayout)findViewById(R.id.rootLayout);
+	    	RelativeLayout rltlayoutContainer = findViewById(R.id.rootLayout);
 	    	rltlayoutContainer.addView(tv);
 	    }
 		   
@@ -404,7 +404,7 @@ public class Editor extends Activity
 		  	adHelper = new AdManager(this);
 
 			adHelper.loadInterstitialAd();
-			HorizontalScrollView scrollView = (HorizontalScrollView)findViewById(R.id.patterOptionScrollview);
+			HorizontalScrollView scrollView = findViewById(R.id.patterOptionScrollview);
 			
 			if(scrollView.getVisibility()==View.VISIBLE)
 			{
@@ -463,7 +463,7 @@ public class Editor extends Activity
 			  	adHelper = new AdManager(this);
 
 				adHelper.loadInterstitialAd();
-				HorizontalScrollView scrollView = (HorizontalScrollView)findViewById(R.id.colorOptionScrollview);
+				HorizontalScrollView scrollView = findViewById(R.id.colorOptionScrollview);
 				
 				if(scrollView.getVisibility()==View.VISIBLE)
 				{
@@ -535,7 +535,7 @@ public class Editor extends Activity
 				  	adHelper = new AdManager(this);
 
 					adHelper.loadInterstitialAd();
-					HorizontalScrollView scrollView = (HorizontalScrollView)findViewById(R.id.gradientOptionScrollview);
+					HorizontalScrollView scrollView = findViewById(R.id.gradientOptionScrollview);
 					
 					if(scrollView.getVisibility()==View.VISIBLE)
 					{
@@ -722,7 +722,7 @@ public class Editor extends Activity
 	 */
 	public  void hideStickerControls()
 	{	
-		RelativeLayout layout = (RelativeLayout)findViewById(R.id.sticker_layout);
+		RelativeLayout layout = findViewById(R.id.sticker_layout);
 		for(int i= 0; i< layout.getChildCount();i++)
 		{
 			  final StickerView stickerView = (StickerView)layout.getChildAt(i);
@@ -779,7 +779,7 @@ public class Editor extends Activity
 		// Runs before the capture below so the root is drawn with sticker controls hidden.
 		hideStickerControls();
 		
-		RelativeLayout rltLayout = (RelativeLayout)findViewById(R.id.rootLayout);
+		RelativeLayout rltLayout = findViewById(R.id.rootLayout);
 		Bitmap bmp = Editor.captureView(rltLayout);
 		saveBitmapToFile(bmp);
 
@@ -902,7 +902,7 @@ public class Editor extends Activity
 			secondaryEditable.setInEdit(false);
 		}
 
-		lastBitmap = captureView((RelativeLayout) findViewById(R.id.rootLayout));
+		lastBitmap = captureView(findViewById(R.id.rootLayout));
 		saveJpegToAppFolder(lastBitmap);
 
 	}

@@ -69,7 +69,7 @@ public class EditorTest {
 	}
 
 	RelativeLayout root() {
-		return (RelativeLayout) editor.findViewById(R.id.rootLayout);
+		return editor.findViewById(R.id.rootLayout);
 	}
 
 	/** Frame, Pattern, Color and Gradient are the first four buttons of the row that holds saveimage. */
@@ -168,7 +168,7 @@ public class EditorTest {
 	@Test
 	public void stickerIsAddedDraggedAndFrozenOnceAPanelOpens() {
 		click(R.id.option_sticker_5);
-		RelativeLayout stickers = (RelativeLayout) editor.findViewById(R.id.sticker_layout);
+		RelativeLayout stickers = editor.findViewById(R.id.sticker_layout);
 		StickerView sticker = (StickerView) stickers.getChildAt(0);
 		Bitmap picture = ((BitmapDrawable) editor.getResources().getDrawable(R.drawable.sticker5)).getBitmap();
 		assertTrue(picture.sameAs(((BitmapDrawable) sticker.getDrawable()).getBitmap()));
@@ -269,6 +269,6 @@ public class EditorTest {
 	}
 
 	ShapeLayout1 layer() {
-		return (ShapeLayout1) editor.findViewById(R.id.shapelayout);
+		return editor.findViewById(R.id.shapelayout);
 	}
 }
