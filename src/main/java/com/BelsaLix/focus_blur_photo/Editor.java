@@ -168,7 +168,6 @@ public class Editor extends Activity
 	   {
 	       DisplayMetrics dm = getResources().getDisplayMetrics();  
 	       int width = dm.widthPixels;
-	       int height = dm.heightPixels;  
 	             
 	       RelativeLayout root = findViewById(R.id.rootLayout);
 	       android.view.ViewGroup.LayoutParams lp = root.getLayoutParams();
@@ -186,7 +185,6 @@ public class Editor extends Activity
 	   {
 		   DisplayMetrics dm = getResources().getDisplayMetrics();
 		   int wid=dm.widthPixels;
-		   int hei=dm.heightPixels;
 		   
 		   blurredBitmap = cropToFit(blurredBitmap, wid, wid);
 		   
@@ -204,8 +202,6 @@ public class Editor extends Activity
 	   
 	   public void loadSourceImage()
 	   {
-		   Uri uriSource = Uri.parse("android.resource://com.BelsaLix.focus_blur_photo/drawable/baby");
-		    
 		   DisplayMetrics dm = getResources().getDisplayMetrics();
 		   int wid=dm.widthPixels;
 		   int hei=dm.heightPixels;
@@ -827,14 +823,12 @@ public class Editor extends Activity
 		directory.mkdirs();
 		Random r = new Random();
 	    // The name carries the time in milliseconds, so a later save never takes an earlier name.
-	    int int1 = r.nextInt(1000);
 
 		  File file = new File(directory, String.format("%s_%d_%d.png",
-  		      	"blurSquare", System.currentTimeMillis(), int1));
+  		      	"blurSquare", System.currentTimeMillis(), r.nextInt(1000)));
 
-		  FileOutputStream fos;
 			try {
-			    fos = new FileOutputStream(file);
+			    FileOutputStream fos = new FileOutputStream(file);
 			    try {
 			        bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
 			    } catch (Exception e) {
@@ -842,11 +836,6 @@ public class Editor extends Activity
 			    }
 			    fos.close();
 			} catch (Exception e) {
-
-			    ContentValues values = new ContentValues(3);
-			    values.put(MediaStore.Images.Media.TITLE, "blurSquare");
-			    values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
-			    values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
 			    savedUri = Uri.fromFile(file.getAbsoluteFile());
 			    return;
 			}
@@ -856,7 +845,7 @@ public class Editor extends Activity
 		    values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
 		    values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
 		    savedUri = Uri.fromFile(file.getAbsoluteFile());
-		    Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+		    getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 	}
 	
 	/**
@@ -919,8 +908,7 @@ public class Editor extends Activity
 		savedImagePath = sdCard.getAbsolutePath()+"/"+getResources().getString(R.string.app_name)+"/"+jpegFileName;
 		Log.d("cache uri=", fileUriString);
 		try {
-			OutputStream out;
-			out = new FileOutputStream(outFile);
+			OutputStream out = new FileOutputStream(outFile);
 			// JPEG quality 80 of 100.
 			lastBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
 			out.flush();
