@@ -343,7 +343,7 @@ public class Editor extends Activity
 	    	actualImageView.addView(blurredImageView);
 	    	actualImageView.setBackgroundColor(Color.RED);
 	    	RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-	    	params.addRule(RelativeLayout.CENTER_IN_PARENT,-1);
+	    	params.addRule(RelativeLayout.CENTER_IN_PARENT,RelativeLayout.TRUE);
 	    	
 	    	actualImageView.setLayoutParams(params);	    	
 	    	actualImageView.setBackgroundColor(Color.argb(0, 255, 255, 255));
@@ -854,7 +854,7 @@ public class Editor extends Activity
 	 * comes back with pid as the request code.
 	 */
 	private boolean requestStoragePermission(int pid) {
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			int permissionCheck = checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 			if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
 				requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, pid);

@@ -105,9 +105,9 @@ public class EditorTest {
 		click(R.id.option_bg_2);
 		int labels = 0;
 		for (int i = 0; i < root().getChildCount(); i++)
-			if (root().getChildAt(i).getId() == 30) labels++;
+			if (root().getChildAt(i).getId() == editor.textLabelId) labels++;
 		assertEquals(1, labels);
-		assertEquals("Blur Square", ((TextView) editor.findViewById(30)).getText().toString());
+		assertEquals("Blur Square", ((TextView) editor.findViewById(editor.textLabelId)).getText().toString());
 
 		AdView banner = (AdView) ((LinearLayout) editor.findViewById(R.id.banner_container)).getChildAt(0);
 		assertEquals("Ad", banner.getText().toString());
