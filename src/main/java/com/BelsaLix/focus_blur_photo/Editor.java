@@ -56,7 +56,7 @@ public class Editor extends Activity
     private String fileUriString;
     private String jpegFileName;
 	Bitmap sourceBitmap = null;
-	Bitmap blurredBitmap = null;
+	Bitmap previewBitmap = null;
 	String imageUri=null;
 	 View selectedOptionView;	 
 	 HorizontalScrollView  optionScrollView;
@@ -121,7 +121,7 @@ public class Editor extends Activity
 		// continues without waiting for it.
 		requestStoragePermission(51);
 		sizeRootLayout();
-		// Order matters. readIntentAndScreen must fill blurredBitmap before setupBlurPreview crops
+		// Order matters. readIntentAndScreen must fill previewBitmap before setupBlurPreview crops
 		// and blurs it. loadSourceImage must fill sourceBitmap before addLayoutAsPerIndex puts it
 		// into the shape layer.
 		readIntentAndScreen();
@@ -150,12 +150,12 @@ public class Editor extends Activity
 			System.out.println(pendingUri);
 		}
 
-		blurredBitmap =null;
+		previewBitmap =null;
 		if(home_activity.selectedBitmap==null){
-			blurredBitmap = null;
+			previewBitmap = null;
 		}
 		else{
-			blurredBitmap =home_activity.selectedBitmap;
+			previewBitmap =home_activity.selectedBitmap;
 		}
 	}	
 		
@@ -186,18 +186,18 @@ public class Editor extends Activity
 		   DisplayMetrics dm = getResources().getDisplayMetrics();
 		   int wid=dm.widthPixels;
 		   
-		   blurredBitmap = cropToFit(blurredBitmap, wid, wid);
+		   previewBitmap = cropToFit(previewBitmap, wid, wid);
 		   
-		   ImageView imageBlocked = findViewById(R.id.blurimageview);
-		   imageBlocked.setImageBitmap(blurBitmap(blurRadius, blurredBitmap));
+		   ImageView blurImageView = findViewById(R.id.blurimageview);
+		   blurImageView.setImageBitmap(blurBitmap(blurRadius, previewBitmap));
 		   
-		   ImageButton btn_0_0 = findViewById(R.id.option_gar_0);
-		   ImageButton btn_1_0 = findViewById(R.id.option_pat_0);
-		   ImageButton btn_2_0 = findViewById(R.id.option_clr_0);
+		   ImageButton gradientClearButton = findViewById(R.id.option_gar_0);
+		   ImageButton patternClearButton = findViewById(R.id.option_pat_0);
+		   ImageButton colorClearButton = findViewById(R.id.option_clr_0);
 		   
-		   btn_2_0.setImageBitmap(blurredBitmap);
-		   btn_0_0.setImageBitmap(blurredBitmap);
-		   btn_1_0.setImageBitmap(blurredBitmap);		   
+		   colorClearButton.setImageBitmap(previewBitmap);
+		   gradientClearButton.setImageBitmap(previewBitmap);
+		   patternClearButton.setImageBitmap(previewBitmap);		   
 	   }
 	   
 	   public void loadSourceImage()
@@ -279,7 +279,7 @@ public class Editor extends Activity
 	    	if(view != null) index = view.getId();
 	    	
 	    	//add image layout
-	    	RelativeLayout actualImageView = null;	    	   	    
+	    	RelativeLayout shapeLayer = null;	    	   	    
 	    	
 	    	RelativeLayout rltlayoutContainer = findViewById(R.id.rootLayout);
 	    	try
@@ -288,10 +288,10 @@ public class Editor extends Activity
 		    	// children, so the first call adds without removing.
 		    	if(rltlayoutContainer.getChildCount() >=2)
 		    	{
-		    		RelativeLayout myView = findViewById(R.id.shapelayout);
-		    		if(myView!=null)
+		    		RelativeLayout oldShapeLayer = findViewById(R.id.shapelayout);
+		    		if(oldShapeLayer!=null)
 			    	{
-		    			rltlayoutContainer.removeView(myView);
+		    			rltlayoutContainer.removeView(oldShapeLayer);
 			    	}
 		    	}	    			    	
 	    	}
@@ -301,58 +301,58 @@ public class Editor extends Activity
 	    	}
 	    	switch (index) {
 	    	case R.id.option_bg_1:
-    			actualImageView = new ShapeLayout1(this);
+    			shapeLayer = new ShapeLayout1(this);
     			break;
     		case R.id.option_bg_2:
-    			actualImageView = new ShapeLayout2(this);
+    			shapeLayer = new ShapeLayout2(this);
     			break;
     		case R.id.option_bg_3:
-    			actualImageView = new ShapeLayout3(this);
+    			shapeLayer = new ShapeLayout3(this);
     			break;
     		case R.id.option_bg_4:
-    			actualImageView = new ShapeLayout4(this);
+    			shapeLayer = new ShapeLayout4(this);
     			break;
     		case R.id.option_bg_5:
-    			actualImageView = new ShapeLayout5(this);
+    			shapeLayer = new ShapeLayout5(this);
     			break;
     		case R.id.option_bg_6:
-    			actualImageView = new ShapeLayout6(this);
+    			shapeLayer = new ShapeLayout6(this);
     			break;
     		case R.id.option_bg_7:
-    			actualImageView = new ShapeLayout7(this);
+    			shapeLayer = new ShapeLayout7(this);
     			break;
     		case R.id.option_bg_8:
-    			actualImageView = new ShapeLayout8(this);
+    			shapeLayer = new ShapeLayout8(this);
     			break;
     		case R.id.option_bg_9:
-    			actualImageView = new ShapeLayout9(this);
+    			shapeLayer = new ShapeLayout9(this);
     			break;
     		case R.id.option_bg_10:
-    			actualImageView = new ShapeLayout10(this);
+    			shapeLayer = new ShapeLayout10(this);
     			break;
     		case R.id.option_bg_11:
-    			actualImageView = new ShapeLayout11(this);
+    			shapeLayer = new ShapeLayout11(this);
     			break;
     		default:
-    			actualImageView = new ShapeLayout1(this);
+    			shapeLayer = new ShapeLayout1(this);
     			break;
 	    	}
-	    	actualImageView.setId(R.id.shapelayout);
+	    	shapeLayer.setId(R.id.shapelayout);
 	    	BlurredImageView blurredImageView = new BlurredImageView(this);
 	    	blurredImageView.setImageBitmap(sourceBitmap);
-	    	actualImageView.addView(blurredImageView);
-	    	actualImageView.setBackgroundColor(Color.RED);
+	    	shapeLayer.addView(blurredImageView);
+	    	shapeLayer.setBackgroundColor(Color.RED);
 	    	RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 	    	params.addRule(RelativeLayout.CENTER_IN_PARENT,RelativeLayout.TRUE);
 	    	
-	    	actualImageView.setLayoutParams(params);	    	
-	    	actualImageView.setBackgroundColor(Color.argb(0, 255, 255, 255));
+	    	shapeLayer.setLayoutParams(params);	    	
+	    	shapeLayer.setBackgroundColor(Color.argb(0, 255, 255, 255));
 	    		    	
 	    	// Index 1 places the shape above the root's first child. sticker_layout is then raised
 	    	// so stickers stay above the new layer.
-	    	rltlayoutContainer.addView(actualImageView, 1);
+	    	rltlayoutContainer.addView(shapeLayer, 1);
 
-	    	backgroundLayer = actualImageView;	    	
+	    	backgroundLayer = shapeLayer;	    	
 	    	
 	    	//bring the sticker layout to front
 	    	RelativeLayout stickerContainer = findViewById(R.id.sticker_layout);
