@@ -157,7 +157,7 @@ public class EditorTest {
 		assertSame(layer, layer());
 		assertFalse(root().getChildAt(2) instanceof ShapeLayout1);
 		assertSame(editor.findViewById(R.id.sticker_layout), root().getChildAt(root().getChildCount() - 2));
-		assertEquals(30, root().getChildAt(root().getChildCount() - 1).getId());
+		assertEquals(editor.textLabelId, root().getChildAt(root().getChildCount() - 1).getId());
 
 		click(R.id.option_clr_2);
 		Bitmap capture = Editor.captureView(root());
